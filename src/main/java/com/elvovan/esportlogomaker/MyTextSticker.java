@@ -90,14 +90,22 @@ public class MyTextSticker extends Sticker {
             textPaint.setStrokeWidth(strokeWidth);
             textPaint.setColor(strokeColor);
             textPaint.setAlpha(Color.alpha(strokeColor) * alpha / 255);
-            layout.draw(canvas);
+            drawLines(canvas);
             textPaint.setShader(shader);
             textPaint.setStyle(Paint.Style.FILL);
         }
         textPaint.setColor(textColor);
         textPaint.setAlpha(Color.alpha(textColor) * alpha / 255);
-        layout.draw(canvas);
+        drawLines(canvas);
         canvas.restore();
+    }
+
+    /** Draws each line where the layout puts it, with the paint as it is now. */
+    private void drawLines(Canvas canvas) {
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            canvas.drawText(text, layout.getLineStart(line), layout.getLineEnd(line),
+                    layout.getLineLeft(line), layout.getLineBaseline(line), textPaint);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -105,27 +106,25 @@ public abstract class AppTest {
     /** What a sticker draws: the paint of each text it draws, in order. */
     protected static List<Drawn> drawn(Sticker sticker) {
         List<Drawn> drawn = new ArrayList<>();
-        sticker.draw(new Canvas() {
+        sticker.draw(new Canvas(Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888)) {
             @Override
-            public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
-                drawn.add(new Drawn(new String(text, index, count), paint));
-            }
-
-            @Override
-            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
-                drawn.add(new Drawn(text.subSequence(start, end).toString(), paint));
+            public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(new Drawn(text.substring(start, end), paint));
             }
         });
         return drawn;
     }
 
+    /** A drawn text: the paint as it was (colour, style, shader) and the paint itself (shadow, typeface). */
     protected static class Drawn {
         final String text;
         final Paint paint;
+        final Paint source;
 
         Drawn(String text, Paint paint) {
             this.text = text;
             this.paint = new Paint(paint);
+            this.source = paint;
         }
     }
 }
