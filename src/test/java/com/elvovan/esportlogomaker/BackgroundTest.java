@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,11 +23,8 @@ import com.github.danielnilsson9.colorpickerview.view.ColorPickerView;
 import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 public class BackgroundTest extends AppTest {
@@ -163,32 +157,17 @@ public class BackgroundTest extends AppTest {
         assertEquals(40, background().getImageAlpha());
     }
 
-    /** The picker writes the picture into the temp file and answers with the activity result. */
-    private void pickPicture(int buttonId, int requestCode, int width) throws Exception {
-        click(buttonId);
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
-        assertEquals(requestCode, request.requestCode);
-        assertEquals("image/*", request.intent.getType());
-        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp_file.jpeg"))) {
-            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-        idle();
-    }
-
     @Test
     public void galleryPicturesBecomeTheBackgroundOrTheOverlay() throws Exception {
         click(R.id.load_bg);
         click(R.id.templates_bg);
-        pickPicture(R.id.openGalleryImage, 100, 41);
+        pickPicture(R.id.openGalleryImage, 100, Activity.RESULT_OK, 41);
         assertEquals(41, ((BitmapDrawable) background().getDrawable()).getBitmap().getWidth());
         click(R.id.colors_bg);
-        pickPicture(R.id.openGalleryImage2, 100, 42);
+        pickPicture(R.id.openGalleryImage2, 100, Activity.RESULT_OK, 42);
         assertEquals(42, ((BitmapDrawable) background().getDrawable()).getBitmap().getWidth());
         click(R.id.effects_bg);
-        pickPicture(R.id.openGalleryImage3, 101, 43);
+        pickPicture(R.id.openGalleryImage3, 101, Activity.RESULT_OK, 43);
         assertEquals(43, ((BitmapDrawable) overlay().getDrawable()).getBitmap().getWidth());
         assertEquals(42, ((BitmapDrawable) background().getDrawable()).getBitmap().getWidth());
     }

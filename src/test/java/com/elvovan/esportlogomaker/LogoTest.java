@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -17,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +23,7 @@ import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class LogoTest extends AppTest {
     private Drawable currentDrawable() {
@@ -119,15 +112,9 @@ public class LogoTest extends AppTest {
     @Test
     public void aGalleryPictureBecomesAStickerOnlyWhenPicked() throws Exception {
         click(R.id.load_logo);
-        click(R.id.openGallerylogo);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1001, request.requestCode);
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp_file.jpeg"))) {
-            Bitmap.createBitmap(33, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        pickPicture(R.id.openGallerylogo, 1001, Activity.RESULT_CANCELED, 34);
         assertNull(stickerView.getCurrentSticker());
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        pickPicture(R.id.openGallerylogo, 1001, Activity.RESULT_OK, 33);
         assertEquals(33, ((BitmapDrawable) currentDrawable()).getBitmap().getWidth());
     }
 
