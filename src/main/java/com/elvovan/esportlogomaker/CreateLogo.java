@@ -103,10 +103,9 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
     InterstitialAd interstitialAd;
 
     /**
-     * These labels are static, so they hold the views of the most recently created instance of
-     * this activity until the next initialzeCatagoryItems reassigns them.
+     * The category labels, looked up by initialzeCatagoryItems.
      */
-    public static TextView letter,animal,feather,art,fasion,holiday,party,camera,cirlces,property,resturant,business,medical,food,education,science,it,transport,birthday,shopping,social,shapes,toys,game,icons,architect,others;
+    public TextView letter,animal,feather,art,fasion,holiday,party,camera,cirlces,property,resturant,business,medical,food,education,science,it,transport,birthday,shopping,social,shapes,toys,game,icons,architect,others;
 
     /**
      * Every lookup below needs setContentView to have run first. Every initializer must finish
@@ -178,7 +177,7 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
 
     ImageView open_logoTypes;
     /**
-     * Only five of the static category labels are bound here. Each one maps to one logo array in
+     * Only five of the category labels are bound here. Each one maps to one logo array in
      * onClick.
      */
     public void initialzeCatagoryItems(){
@@ -466,6 +465,7 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
             logo_items_all_layout.setVisibility(View.VISIBLE);
             textEditingToolsLayout.setVisibility(View.GONE);
             bg_menu.setVisibility(View.GONE);
+            logomenu.setVisibility(View.VISIBLE);
             shapesmenu.setVisibility(View.GONE);
             textmenu.setVisibility(View.GONE);
             openLogo.setBackgroundColor(Color.BLACK);
@@ -667,8 +667,7 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
 
     /**
      * All three pickers write their crop into the same temp file, so each branch decodes that file
-     * after its own request returns. Only the sticker branch checks RESULT_OK. The two background
-     * branches decode the file for any result code.
+     * after its own request returns, and only on RESULT_OK.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -684,10 +683,10 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
                 stickerView.addSticker(ds);
             }
         }
-        if (requestCode==100){
+        if (requestCode==100 && resultCode == RESULT_OK){
             main_background.setImageBitmap(BitmapFactory.decodeFile(getTempFile().getAbsolutePath()));
         }
-        if (requestCode==101){
+        if (requestCode==101 && resultCode == RESULT_OK){
             effect_background.setImageBitmap(BitmapFactory.decodeFile(getTempFile().getAbsolutePath()));
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -969,9 +968,12 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
     }
 
     public void applyGradient(final int target){
-        // Precondition: main_background must hold a BitmapDrawable, or this cast throws
-        // ClassCastException. Its bitmap is captured once into mbitmap and used as the shape for
-        // both targets, even when target 2, the effects overlay, is painted.
+        // Without a picture on main_background there is no shape to paint, so nothing happens.
+        // Its bitmap is captured once into mbitmap and used as the shape for both targets, even
+        // when target 2, the effects overlay, is painted.
+        if (!(main_background.getDrawable() instanceof BitmapDrawable)){
+            return;
+        }
         mbitmap= ((BitmapDrawable)main_background.getDrawable()).getBitmap();
         // gradient2 is shown first and gradient1 on top of it, so the user answers "Colour 1"
         // before "Colour 2". Each OK repaints at once with whatever both gradient colours hold at

@@ -170,6 +170,12 @@ public class BackgroundTest extends AppTest {
         pickPicture(R.id.openGalleryImage3, 101, Activity.RESULT_OK, 43);
         assertEquals(43, ((BitmapDrawable) overlay().getDrawable()).getBitmap().getWidth());
         assertEquals(42, ((BitmapDrawable) background().getDrawable()).getBitmap().getWidth());
+
+        // A cancelled pick keeps the pictures.
+        pickPicture(R.id.openGalleryImage3, 101, Activity.RESULT_CANCELED, 44);
+        pickPicture(R.id.openGalleryImage2, 100, Activity.RESULT_CANCELED, 45);
+        assertEquals(43, ((BitmapDrawable) overlay().getDrawable()).getBitmap().getWidth());
+        assertEquals(42, ((BitmapDrawable) background().getDrawable()).getBitmap().getWidth());
     }
 
     @Test

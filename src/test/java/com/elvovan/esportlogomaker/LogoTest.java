@@ -39,6 +39,7 @@ public class LogoTest extends AppTest {
         click(R.id.load_bg);
         click(R.id.load_logo);
         assertEquals(View.VISIBLE, view(R.id.loadlogoItemsLayout).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.logo_menu_items).getVisibility());
         assertEquals(View.GONE, view(R.id.bg_menu_overall_layout).getVisibility());
         assertEquals(StaticValues.letters.length, count(R.id.load_logo_items));
         int[] categories = {R.id.letters, R.id.animals, R.id.feathers, R.id.art, R.id.fasion};
