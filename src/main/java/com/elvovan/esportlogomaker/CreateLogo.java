@@ -212,8 +212,8 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Each failure starts another load with a fresh request, with no delay or count
                 // between attempts.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -1585,26 +1585,26 @@ public void loadLogoITems(final int[] items){
 
 
     /**
-     * Called for user drags and for programmatic setProgress alike. The fromUser flag b is not
+     * Called for user drags and for programmatic setProgress alike. The fromUser flag is not
      * checked, so setProgress calls also change the canvas.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         //BG
         if (seekBar.equals(opacity_bg)){
             // Progress 0 is fully transparent and 255 is opaque.
-            main_background.setImageAlpha(i);
+            main_background.setImageAlpha(progress);
             main_background.invalidate();
             stickerView.invalidate();
         }
         if (seekBar.equals(bg_opacity_seekbar)){
-            main_background.setImageAlpha(i);
+            main_background.setImageAlpha(progress);
             main_background.invalidate();
             stickerView.invalidate();
         }
 
         if (seekBar.equals(bg_opacity_effects)){
-            effect_background.setImageAlpha(i);
+            effect_background.setImageAlpha(progress);
             effect_background.invalidate();
             stickerView.invalidate();
         }
@@ -1612,7 +1612,7 @@ public void loadLogoITems(final int[] items){
         //LOGOO
         if (seekBar.equals(logo_opacity)){
             if (stickerView.getCurrentSticker() instanceof DrawableSticker){
-                stickerView.getCurrentSticker().setAlpha(i);
+                stickerView.getCurrentSticker().setAlpha(progress);
                 stickerView.invalidate();
             }
 
@@ -1621,7 +1621,7 @@ public void loadLogoITems(final int[] items){
         //TEXTOPACITY
         if (seekBar.equals(textseekbar)){
             if (stickerView.getCurrentSticker() instanceof MyTextSticker){
-                stickerView.getCurrentSticker().setAlpha(i);
+                stickerView.getCurrentSticker().setAlpha(progress);
                 stickerView.invalidate();
             }
         }
@@ -1633,7 +1633,7 @@ public void loadLogoITems(final int[] items){
             // sticker only logs the exception.
             try {
                 ((MyTextSticker) stickerView.getCurrentSticker())
-                        .setLayerType(i,-i,-i,shadowColor);
+                        .setLayerType(progress,-progress,-progress,shadowColor);
                 stickerView.invalidate();
             }catch (Exception e){
                 e.printStackTrace();
@@ -1643,7 +1643,7 @@ public void loadLogoITems(final int[] items){
         if (seekBar.equals(shadowSeekbarDn)){
             try {
                 ((MyTextSticker) stickerView.getCurrentSticker())
-                        .setLayerType(i,i,i,shadowColor);
+                        .setLayerType(progress,progress,progress,shadowColor);
                 stickerView.invalidate();
             }catch (Exception e){
                 e.printStackTrace();
@@ -1657,7 +1657,7 @@ public void loadLogoITems(final int[] items){
             // its width. resizeText runs after every change.
             try {
 
-                ((MyTextSticker) stickerView.getCurrentSticker()).setTBGColor(strokeColor,i);
+                ((MyTextSticker) stickerView.getCurrentSticker()).setTBGColor(strokeColor,progress);
                 ((MyTextSticker) stickerView.getCurrentSticker()).resizeText();
                 stickerView.invalidate();
             }catch (Exception e){
@@ -1671,7 +1671,7 @@ public void loadLogoITems(final int[] items){
             // for the stroke.
             try {
 
-                ((MyTextSticker) stickerView.getCurrentSticker()).setLetterSpace(i);
+                ((MyTextSticker) stickerView.getCurrentSticker()).setLetterSpace(progress);
                 ((MyTextSticker) stickerView.getCurrentSticker()).resizeText();
                 stickerView.invalidate();
             }catch (Exception e){
