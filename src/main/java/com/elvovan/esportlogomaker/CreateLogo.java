@@ -1536,7 +1536,7 @@ public void loadLogoITems(final int[] items){
     }
 
     /**
-     * Shadow colour swatches. A tap applies setLayerType(5,5,5,colour) at once and stores the
+     * Shadow colour swatches. A tap applies setShadowLayer(5,5,5,colour) at once and stores the
      * colour in both shadowColor and strokeColor, so later moves of the shadow and stroke bars use
      * it. Until a swatch is picked, both stay transparent.
      */
@@ -1561,7 +1561,7 @@ public void loadLogoITems(final int[] items){
                 public void onClick(View view) {
                     try {
                         ((MyTextSticker) stickerView.getCurrentSticker())
-                                .setLayerType(5,5,5,allcolors[finalI]);
+                                .setShadowLayer(5,5,5,allcolors[finalI]);
                         stickerView.invalidate();
                         shadowColor=allcolors[finalI];
                         strokeColor=allcolors[finalI];
@@ -1633,7 +1633,7 @@ public void loadLogoITems(final int[] items){
             // sticker only logs the exception.
             try {
                 ((MyTextSticker) stickerView.getCurrentSticker())
-                        .setLayerType(progress,-progress,-progress,shadowColor);
+                        .setShadowLayer(progress,-progress,-progress,shadowColor);
                 stickerView.invalidate();
             }catch (Exception e){
                 e.printStackTrace();
@@ -1643,7 +1643,7 @@ public void loadLogoITems(final int[] items){
         if (seekBar.equals(shadowSeekbarDn)){
             try {
                 ((MyTextSticker) stickerView.getCurrentSticker())
-                        .setLayerType(progress,progress,progress,shadowColor);
+                        .setShadowLayer(progress,progress,progress,shadowColor);
                 stickerView.invalidate();
             }catch (Exception e){
                 e.printStackTrace();
@@ -1657,7 +1657,7 @@ public void loadLogoITems(final int[] items){
             // its width. resizeText runs after every change.
             try {
 
-                ((MyTextSticker) stickerView.getCurrentSticker()).setTBGColor(strokeColor,progress);
+                ((MyTextSticker) stickerView.getCurrentSticker()).setStroke(strokeColor,progress);
                 ((MyTextSticker) stickerView.getCurrentSticker()).resizeText();
                 stickerView.invalidate();
             }catch (Exception e){

@@ -57,12 +57,12 @@ public class MyTextSticker extends Sticker {
     }
 
     /** The shadow under the text: its blur radius, offset and colour. */
-    public void setLayerType(float radius, float dx, float dy, int color) {
+    public void setShadowLayer(float radius, float dx, float dy, int color) {
         textPaint.setShadowLayer(radius, dx, dy, color);
     }
 
     /** The outline drawn under the text, in this colour and width. */
-    public void setTBGColor(int color, int width) {
+    public void setStroke(int color, int width) {
         strokeColor = color;
         strokeWidth = width;
     }
