@@ -490,19 +490,19 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
         }
         if (view.equals(animal)){
             logo_types_layout.setVisibility(View.GONE);
-            loadLogoITems(StaticValues.type1);
+            loadLogoITems(StaticValues.animals);
         }
         if (view.equals(feather)){
             logo_types_layout.setVisibility(View.GONE);
-            loadLogoITems(StaticValues.type2);
+            loadLogoITems(StaticValues.feathers);
         }
         if (view.equals(art)){
             logo_types_layout.setVisibility(View.GONE);
-            loadLogoITems(StaticValues.type3);
+            loadLogoITems(StaticValues.art);
         }
         if (view.equals(fasion)){
             logo_types_layout.setVisibility(View.GONE);
-            loadLogoITems(StaticValues.type4);
+            loadLogoITems(StaticValues.fashion);
         }
 
         if (view.equals(openText)){

@@ -12,10 +12,10 @@ public class StaticValues {
     public static int[] effectsImages = {R.drawable.effect_a, R.drawable.effect_b};
 
     public static int[] letters = {R.drawable.letter_a, R.drawable.letter_b};
-    public static int[] type1 = {R.drawable.animal_a, R.drawable.animal_b};
-    public static int[] type2 = {R.drawable.feather_a, R.drawable.feather_b};
-    public static int[] type3 = {R.drawable.art_a, R.drawable.art_b};
-    public static int[] type4 = {R.drawable.fashion_a, R.drawable.fashion_b};
+    public static int[] animals = {R.drawable.animal_a, R.drawable.animal_b};
+    public static int[] feathers = {R.drawable.feather_a, R.drawable.feather_b};
+    public static int[] art = {R.drawable.art_a, R.drawable.art_b};
+    public static int[] fashion = {R.drawable.fashion_a, R.drawable.fashion_b};
 
     public static int[] textturesitems = {R.drawable.texture_a, R.drawable.texture_b};
 

@@ -43,7 +43,7 @@ public class LogoTest extends AppTest {
         assertEquals(View.GONE, view(R.id.bg_menu_overall_layout).getVisibility());
         assertEquals(StaticValues.letters.length, count(R.id.load_logo_items));
         int[] categories = {R.id.letters, R.id.animals, R.id.feathers, R.id.art, R.id.fasion};
-        int[][] logos = {StaticValues.letters, StaticValues.type1, StaticValues.type2, StaticValues.type3, StaticValues.type4};
+        int[][] logos = {StaticValues.letters, StaticValues.animals, StaticValues.feathers, StaticValues.art, StaticValues.fashion};
         for (int i = 0; i < categories.length; i++) {
             click(R.id.logotypes);
             assertEquals(View.VISIBLE, view(R.id.logoCatagory).getVisibility());
@@ -121,13 +121,13 @@ public class LogoTest extends AppTest {
 
     @Test
     public void shapesShowBlackThumbnailsAndAddUntintedStickers() {
-        activity.loadShapesITems(StaticValues.type3);
-        assertEquals(StaticValues.type3.length, count(R.id.load_logo_items));
+        activity.loadShapesITems(StaticValues.art);
+        assertEquals(StaticValues.art.length, count(R.id.load_logo_items));
         ImageView thumbnail = (ImageView) ((ViewGroup) this.<ViewGroup>view(R.id.load_logo_items).getChildAt(0)).getChildAt(0);
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP), thumbnail.getColorFilter());
         assertEquals(activity.getResources().getIntArray(R.array.allcolors).length, count(R.id.load_colors_logo));
         tapCell(R.id.load_logo_items, 0);
-        assertEquals(StaticValues.type3[0], resId(currentDrawable()));
+        assertEquals(StaticValues.art[0], resId(currentDrawable()));
         assertNull(currentDrawable().getColorFilter());
         tapCell(R.id.load_colors_logo, 1);
         assertNotNull(currentDrawable().getColorFilter());
