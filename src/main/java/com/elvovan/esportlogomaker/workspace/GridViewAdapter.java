@@ -49,8 +49,8 @@ public class GridViewAdapter extends BaseAdapter {
         ImageView imageView = new ImageView(context);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Each image is fixed at 200 by 200 pixels inside its cell.
-        RelativeLayout.LayoutParams relativeLayout1 = new RelativeLayout.LayoutParams(200, 200);
-        imageView.setLayoutParams(relativeLayout1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(200, 200);
+        imageView.setLayoutParams(layoutParams);
         relativeLayout.addView(imageView);
 
         if(items == null)
