@@ -25,7 +25,6 @@ import android.provider.MediaStore;
 import android.text.Layout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -673,11 +672,6 @@ public class CreateLogo extends AppCompatActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == PICKFILE_REQUEST_CODE) {
-                ImageView sticker = new ImageView(this);
-
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-
                 BitmapDrawable d = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(getTempFile().getAbsolutePath()));
                 DrawableSticker ds = new DrawableSticker(d);
                 stickerView.addSticker(ds);
